@@ -21,8 +21,6 @@ public class StatReducer extends Reducer<Person, IntWritable, BSONWritable, IntW
         for(IntWritable value : values) {
             count += value.get();
         }
-        // objBuilder is never used; the record comes from the static start builder.
-        BasicDBObjectBuilder objBuilder = new BasicDBObjectBuilder();
         DBObject record = BasicDBObjectBuilder.start()
                 .add("gender", key.gender)
                 .add("state",   key.state).
